@@ -506,7 +506,7 @@ public class ItemManager implements Listener
 							if (witness.containsKey(player.getName()) && witness.get(player.getName()).get(e.getEntity().getEntityId()) != null)
 							{
 								
-								Item3D.clearSmoothDisplayer(player, witness.get(player.getName()).get(e.getEntity().getEntityId()));
+								Item3D.clearSmoothDisplayer(player, e.getEntity().getEntityId());
 								witness.get(player.getName()).remove(e.getEntity().getEntityId());
 								
 							}
@@ -959,7 +959,7 @@ public class ItemManager implements Listener
 		
 		String name = type.toString().toLowerCase();
 		
-		if (name.contains("sword") || (name.contains("banner") && !name.contains("skull")) || name.contains("trident") || name.contains("hoe") || name.contains("shovel") || name.contains("axe") || name.contains("pickaxe") || name.contains("stick") || name.contains("blaze_rod") || name.contains("fishing_rod") || name.equals("bone") || name.contains("bamboo") || name.contains("lightning_rode"))
+		if (name.contains("sword") || (name.contains("banner") && !name.contains("skull")) || name.contains("trident") || name.contains("hoe") || name.contains("shovel") || name.contains("axe") || name.contains("pickaxe") || name.contains("stick") || name.contains("blaze_rod") || name.contains("fishing_rod") || name.equals("bone") || name.contains("bamboo") || name.contains("lightning_rod"))
 		{
 			
 			return true;

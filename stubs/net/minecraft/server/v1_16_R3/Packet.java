@@ -1,0 +1,5 @@
+// Stand-in for the server's internal class net.minecraft.server.v1_16_R3.Packet
+package net.minecraft.server.v1_16_R3;
+
+public interface Packet {
+}
