@@ -17,7 +17,7 @@ public class PlayerConnection {
 	public void sendPacket(Packet packet) throws IllegalAccessException {
 		sent.add(packet);
 		StringBuilder line = new StringBuilder(name + " <- " + packet.getClass().getSimpleName());
-		for (Field field : packet.getClass().getDeclaredFields()) {
+		for (Field field : packet.getClass().getFields()) {
 			Object value = field.get(packet);
 			line.append(' ').append(field.getName()).append('=').append(value instanceof int[] ? Arrays.toString((int[]) value) : value);
 		}
