@@ -45,8 +45,4 @@ public class Vector implements Cloneable {
 	public Vector clone() {
 		return new Vector(x, y, z);
 	}
-
-	public String toString() {
-		return x + "," + y + "," + z;
-	}
 }
