@@ -582,6 +582,13 @@ public class ItemManager implements Listener
 					
 				}
 				
+				if (player.hasPermission("3ditems.bypass") && RealItemMain.useBypass)
+				{
+					
+					continue;
+					
+				}
+				
 				if (player.getLocation().distance(item.getLocation()) < refreshdistance)
 				{
 					

@@ -201,8 +201,7 @@ public class Methods {
 		
 	}
 	/**
-	 * Exceptions are swallowed without logging. Fields are set x, y, z in turn, so a failure can
-	 * leave earlier fields already changed.
+	 * Fields are set x, y, z in turn, so a failure can leave earlier fields already changed.
 	 */
 	public static void setTeleportPacketLocation(Object teleportpacket,double x,double y,double z) {
 		try {
@@ -218,7 +217,7 @@ public class Methods {
 			zfield.setAccessible(true);
 			zfield.set(teleportpacket, z);
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 	}
 	/**
