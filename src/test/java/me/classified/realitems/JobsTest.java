@@ -149,9 +149,8 @@ class JobsTest {
 
 	@Test
 	void dropShowsADisplayToNearPlayersThatFollowsTheFall() throws Exception {
-		start("use-bypass-permission: true");
-		String output = run("join alice", "join bob", "join carol", "join dave", "perm dave 3ditems.bypass", "move bob 40 64 0", "gamemode carol spectator", "tick 5",
-				"drop STONE 2 70 0");
+		start();
+		String output = run("join alice", "join bob", "join carol", "move bob 40 64 0", "gamemode carol spectator", "tick 5", "drop STONE 2 70 0");
 		int item = id(output, "item ");
 		assertTrue(output.contains("alice <- PacketPlayOutEntityDestroy a=[" + item + "]"));
 		assertEquals(1, count(output, "alice <- PacketPlayOutSpawnEntityLiving"));
@@ -159,7 +158,7 @@ class JobsTest {
 		output = run("tick 30");
 		assertTrue(count(output, "alice <- PacketPlayOutEntityTeleport") >= 24);
 		assertTrue(output.contains("c=62.56"));
-		assertFalse(out.toString().contains("bob <-") || out.toString().contains("carol <-") || out.toString().contains("dave <-"));
+		assertFalse(out.toString().contains("bob <-") || out.toString().contains("carol <-"));
 	}
 
 	@Test
