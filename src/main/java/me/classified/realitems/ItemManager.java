@@ -837,7 +837,7 @@ public class ItemManager implements Listener
 	
 	
 	@EventHandler
-	public void onItemSpawn(PlayerRespawnEvent e)
+	public void onRespawn(PlayerRespawnEvent e)
 	{
 		if (RealItemMain.disabledworlds.contains(e.getRespawnLocation().getWorld().getName()))
 		{
@@ -889,7 +889,7 @@ public class ItemManager implements Listener
 	
 	
 	@EventHandler
-	public void onItemSpawn(PlayerJoinEvent e)
+	public void onJoin(PlayerJoinEvent e)
 	{
 		
 		witness.remove(e.getPlayer().getName());
