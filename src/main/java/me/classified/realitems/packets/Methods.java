@@ -2,6 +2,7 @@ package me.classified.realitems.packets;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +22,7 @@ public class Methods {
 	/**
 	 * Each name stays null if no member matches its pattern.
 	 */
-	private static String idfield,uuidfield,datawatchermethod,locationmethod,spawnentityidfield,teleportpacketfieldX,teleportpacketfieldZ,setLarmmethod,setRarmmethod;
+	private static String idfield,uuidmethod,datawatchermethod,locationmethod,spawnentityidfield,teleportpacketfieldX,teleportpacketfieldZ,setLarmmethod,setRarmmethod;
 	public static String setdatawatchermethod,teleportpacketfieldY;
 	
 	
@@ -41,26 +42,25 @@ public class Methods {
 		}
 
 		for(Method method : Packets.getNMSClass("Entity").getDeclaredMethods()) {
-			// Modifiers == 1 means public and nothing else, so static or final methods are
-			// skipped. The same test is used below.
-			if(method.getModifiers() == 1 && method.getReturnType().getSimpleName().equals("DataWatcher")) {
+			// Only public and nothing else, so static or final methods are skipped. The same test
+			// is used below.
+			if(method.getModifiers() == Modifier.PUBLIC && method.getReturnType().getSimpleName().equals("DataWatcher")) {
 				datawatchermethod = method.getName();
 				break;
 			}
 		}
 		
 		for(Field field : Packets.getNMSClass("Entity").getDeclaredFields()) {
-			// Modifiers == 2 means private and nothing else. The first such int field is taken as
-			// the entity id.
-			if(field.getModifiers() == 2 && field.getType().getSimpleName().equals("int")) {
+			// Only private and nothing else. The first such int field is taken as the entity id.
+			if(field.getModifiers() == Modifier.PRIVATE && field.getType().getSimpleName().equals("int")) {
 				idfield = field.getName();
 				break;
 			}
 		}
 	
 		for(Method method : Packets.getNMSClass("Entity").getDeclaredMethods()) {
-			if(method.getModifiers() == 1 && method.getReturnType().getSimpleName().equals("UUID")) {
-				uuidfield = method.getName();
+			if(method.getModifiers() == Modifier.PUBLIC && method.getReturnType().getSimpleName().equals("UUID")) {
+				uuidmethod = method.getName();
 				break;
 			}
 		}
@@ -98,7 +98,7 @@ public class Methods {
 		
 		List<String> methods = new ArrayList<>();
 		for(Method method : Packets.getNMSClass("EntityArmorStand").getDeclaredMethods()) {
-			if(method.getParameterCount() == 1 && method.getModifiers() == 1 && method.getReturnType().getSimpleName().equals("void") && method.getParameters()[0].getType().getSimpleName().equals("Vector3f")) {
+			if(method.getParameterCount() == 1 && method.getModifiers() == Modifier.PUBLIC && method.getReturnType().getSimpleName().equals("void") && method.getParameters()[0].getType().getSimpleName().equals("Vector3f")) {
 				methods.add(method.getName());
 			}
 		}
@@ -119,7 +119,7 @@ public class Methods {
         methods.clear();
 		
 		for(Method method :  Packets.getNMSClass("DataWatcher").getDeclaredMethods()) {
-			if(method.getParameterCount() == 2 && method.getModifiers() == 1 && method.getReturnType().getSimpleName().equals("void") && method.getParameters()[0].getType().getSimpleName().equals("DataWatcherObject") && method.getParameters()[1].getType().getSimpleName().equals("Object")) {
+			if(method.getParameterCount() == 2 && method.getModifiers() == Modifier.PUBLIC && method.getReturnType().getSimpleName().equals("void") && method.getParameters()[0].getType().getSimpleName().equals("DataWatcherObject") && method.getParameters()[1].getType().getSimpleName().equals("Object")) {
 				methods.add(method.getName());
 			}
 		}
@@ -140,7 +140,7 @@ public class Methods {
 	 */
 	public static void checkMethods(Class<?> classobj) {
 		for(Method method : classobj.getDeclaredMethods()) {
-			if(method.getParameterCount() == 1 && method.getModifiers() == 1) {
+			if(method.getParameterCount() == 1 && method.getModifiers() == Modifier.PUBLIC) {
 				Bukkit.getLogger().info(method.getName() + ": " + method.getParameters()[0].getType().getSimpleName());
 			}
 		}
@@ -174,19 +174,19 @@ public class Methods {
 		}
 		return id;
 	}
-	public static void setLeftArmPos(Object armorstand,Object offarm) {
+	public static void setLeftArmPos(Object armorstand,Object pose) {
 		try {
 			// getMethod searches by the argument's runtime class and finds only public methods,
 			// inherited ones included.
-			armorstand.getClass().getMethod(setLarmmethod, offarm.getClass()).invoke(armorstand, offarm);
+			armorstand.getClass().getMethod(setLarmmethod, pose.getClass()).invoke(armorstand, pose);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 	}
-	public static void setRightArmPos(Object armorstand,Object offarm) {
+	public static void setRightArmPos(Object armorstand,Object pose) {
 		try {
-			armorstand.getClass().getMethod(setRarmmethod, offarm.getClass()).invoke(armorstand, offarm);
+			armorstand.getClass().getMethod(setRarmmethod, pose.getClass()).invoke(armorstand, pose);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -244,7 +244,7 @@ public class Methods {
 
 		UUID uuid = null;
 		try {
-			 uuid = (UUID) Packets.getNMSClass("Entity").getMethod(uuidfield,new Class[0]).invoke(entity,new Object[0]);
+			 uuid = (UUID) Packets.getNMSClass("Entity").getMethod(uuidmethod).invoke(entity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
