@@ -355,7 +355,7 @@ public class ItemManager implements Listener
 						
 						if (player.getLocation().distance(e.getEntity().getLocation()) < 20)
 						{
-							Item3D.revert((Item)e.getEntity(), player);
+							Item3D.revert(item, player);
 							Item3D.clearSmoothDisplayer(player, e.getEntity().getEntityId());
 							if (witness.containsKey(player.getName()))
 							{
@@ -459,10 +459,10 @@ public class ItemManager implements Listener
 						player.getInventory().addItem(finalitem.getItemStack());
 						Random ran = new Random();
 						// nextInt(4) is 0..3, so the pickup pitch is 1.7, 1.8, 1.9 or 2.0.
-						double getran = (ran.nextInt(4)/10.0);
+						double pitchoffset = (ran.nextInt(4)/10.0);
 						finalitem.remove();
 						player.playSound(player.getLocation(), Sound.ENTITY_ITEM_PICKUP,
-								.3F, (float)(1.7 + getran));
+								.3F, (float)(1.7 + pitchoffset));
 						
 					}
 					
@@ -679,7 +679,7 @@ public class ItemManager implements Listener
 				{
 					
 					Vector center = (Vector) Item3D.getOrientationValues(e.getItem()).get(0);
-					int idd = playerpairs.getValue().get(itemid);
+					int displayid = playerpairs.getValue().get(itemid);
 					// Removed before the packet is sent, so later refreshes no longer treat this
 					// display as seen.
 					playerpairs.getValue().remove(itemid);
@@ -688,16 +688,15 @@ public class ItemManager implements Listener
 					{
 						// move the fake display entity towards the collector
 						Object teleport = MyConstructors.moveconstruct.newInstance(e.getItem().getClass().getMethod("getHandle").invoke(e.getItem()));
-						int[] getid = {idd};
 						
 						// Each field is set in its own try, so if one field is missing the others
 						// are still written.
 						try
 						{
 							
-							Field id = teleport.getClass().getDeclaredField("a");
-							id.setAccessible(true);
-							id.set(teleport, idd);
+							Field field = teleport.getClass().getDeclaredField("a");
+							field.setAccessible(true);
+							field.set(teleport, displayid);
 							
 						}
 						
@@ -706,9 +705,9 @@ public class ItemManager implements Listener
 						try
 						{
 							
-							Field id = teleport.getClass().getDeclaredField("b");
-							id.setAccessible(true);
-							id.set(teleport, e.getEntity().getLocation().getX() - center.getX());
+							Field field = teleport.getClass().getDeclaredField("b");
+							field.setAccessible(true);
+							field.set(teleport, e.getEntity().getLocation().getX() - center.getX());
 							
 						}
 						
@@ -717,9 +716,9 @@ public class ItemManager implements Listener
 						try
 						{
 							
-							Field id = teleport.getClass().getDeclaredField("c");
-							id.setAccessible(true);
-							id.set(teleport, e.getEntity().getLocation().getY());
+							Field field = teleport.getClass().getDeclaredField("c");
+							field.setAccessible(true);
+							field.set(teleport, e.getEntity().getLocation().getY());
 							
 						}
 						
@@ -728,9 +727,9 @@ public class ItemManager implements Listener
 						try
 						{
 							
-							Field id = teleport.getClass().getDeclaredField("d");
-							id.setAccessible(true);
-							id.set(teleport, e.getEntity().getLocation().getZ() - center.getZ());
+							Field field = teleport.getClass().getDeclaredField("d");
+							field.setAccessible(true);
+							field.set(teleport, e.getEntity().getLocation().getZ() - center.getZ());
 							
 						}
 						
@@ -739,9 +738,9 @@ public class ItemManager implements Listener
 						try
 						{
 							
-							Field id = teleport.getClass().getDeclaredField("e");
-							id.setAccessible(true);
-							id.set(teleport, (int)(e.getItem().getLocation().getYaw()));
+							Field field = teleport.getClass().getDeclaredField("e");
+							field.setAccessible(true);
+							field.set(teleport, (int)(e.getItem().getLocation().getYaw()));
 							
 						}
 						
@@ -750,9 +749,9 @@ public class ItemManager implements Listener
 						try
 						{
 							
-							Field id = teleport.getClass().getDeclaredField("f");
-							id.setAccessible(true);
-							id.set(teleport, (int)(e.getItem().getLocation().getPitch()));
+							Field field = teleport.getClass().getDeclaredField("f");
+							field.setAccessible(true);
+							field.set(teleport, (int)(e.getItem().getLocation().getPitch()));
 							
 						}
 						
